@@ -133,9 +133,9 @@ public class LoggedOutputStream
 		}
 
 
-		// Only byte 10 ends a line; a preceding carriage return stays in the buffer, so with
-		// "\r\n" each logged line keeps a trailing '\r'.
-		if((value == 10))
+		// Byte 10 or 13 ends a line, so neither "\n" nor "\r\n" stays in the logged text; the '\n'
+		// after a '\r' finds an empty buffer and logs nothing.
+		if((value == 10) || (value == 13))
 		{
 			flush();
 		}

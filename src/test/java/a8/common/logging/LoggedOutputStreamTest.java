@@ -37,7 +37,7 @@ public class LoggedOutputStreamTest
 	@Test
 	public void printedTextReachesTheLoggerOneEntryALine() throws Exception
 	{
-		stream_.print("one\ntwo\n");
+		stream_.print("one\r\ntwo\r\n");
 		stream_.println("three");
 		stream_.write("four\nfive\n".getBytes());
 		assertEquals(entries("one", "two", "three", "four", "five"), log_.toString());
