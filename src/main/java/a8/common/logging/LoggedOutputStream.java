@@ -107,7 +107,7 @@ public class LoggedOutputStream
 
 	/**
 	 * Method to write a single character to the stream.
-	 * Zero bytes are ignored and a newline flushes the buffered line.
+	 * Zero bytes are ignored and a newline or carriage return flushes the buffered line.
 	 *
 	 * @param value	The character value to be written.
 	 */
@@ -176,7 +176,7 @@ public class LoggedOutputStream
 		}
 
 		// Bytes are decoded with the platform default charset, and a multi-byte character split
-		// across writes is still whole here because flushing happens only at '\n' or an explicit
+		// across writes is still whole here because flushing happens only at '\n', '\r' or an explicit
 		// flush.
 		byte[] b = new byte[bufferIndex_];
 		System.arraycopy(buffer_, 0, b, 0, bufferIndex_);
