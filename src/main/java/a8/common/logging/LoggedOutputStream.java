@@ -17,10 +17,7 @@ public class LoggedOutputStream
 	protected static final String LINE_SEPERATOR;
 	static
 	{
-		String temp = null;
-		temp = System.getProperty("line.separator");
-
-		LINE_SEPERATOR = temp;
+		LINE_SEPERATOR = System.getProperty("line.separator");
 	}
 
 	
